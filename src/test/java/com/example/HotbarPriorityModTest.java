@@ -110,6 +110,28 @@ class HotbarPriorityModTest {
     }
 
     @Test
+    void saveWritesTheEditsAndClosesButIsInactiveWhileAPriorityRepeats() throws Exception {
+        class_437 screen = open(640);
+        act(screen, "type", "2", "7");
+        assertFalse(ExampleHost.buttons(screen, "Save").get(0).field_22763);
+        act(screen, "type", "7", "2");
+        act(screen, "save");
+        assertNull(class_310.method_1551().field_1755);
+        assertEquals("{\"slotPriorities\":[1,7,3,4,5,6,2,8,9]}", saved());
+    }
+
+    @Test
+    void cancelDropsTheEditsAndShowsTheModList() throws Exception {
+        class_437 screen = open(640);
+        act(screen, "type", "1", "9");
+        act(screen, "type", "9", "1");
+        act(screen, "cancel");
+        assertSame(modList, class_310.method_1551().field_1755);
+        assertTrue(Files.notExists(FILE));
+        assertEquals(1, AutoConfig.getConfigHolder(HotbarPriorityConfig.class).getConfig().getSlotPriority(0));
+    }
+
+    @Test
     void frameDrawsBackgroundPanelTextAndWidgets() throws Exception {
         String frame = frame(open(640));
         assertTrue(frame.startsWith("gradient 0,0-640,360 C0101010-E0101010\nfill 136,42-504,336 CC101018\n"), frame);

@@ -40,6 +40,8 @@ public class HotbarPriorityConfigScreen extends class_437 {
     private static final int CONTENT_TOP_PADDING = 48;
     private static final int MIN_TOP_MARGIN = 72;
     private static final int DEFAULT_ROWS_PER_COLUMN = 5;
+    private static final int BOTTOM_BUTTON_WIDTH = 80;
+    private static final int BOTTOM_BUTTON_GAP = 8;
 
     private final class_437 parent;
     private final me.shedaniel.autoconfig.ConfigHolder<HotbarPriorityConfig> holder;
@@ -194,14 +196,22 @@ public class HotbarPriorityConfigScreen extends class_437 {
             this.method_37063(resetButton);
         }
 
-        // This screen has no save button
-        saveButton = null;
-        // With saveButton null, updateState only refreshes the error text.
+        // Save and Cancel sit side by side, centred along the bottom of the panel, below the error
+        // line.
+        int bottomButtonY = panelBottom - 26;
+        saveButton = class_4185.method_46430(class_2561.method_43470("Save"), b -> save())
+                .method_46434(centerX - BOTTOM_BUTTON_WIDTH - BOTTOM_BUTTON_GAP / 2, bottomButtonY, BOTTOM_BUTTON_WIDTH, RESET_BUTTON_HEIGHT)
+                .method_46431();
+        class_4185 cancelButton = class_4185.method_46430(class_2561.method_43470("Cancel"), b -> cancel())
+                .method_46434(centerX + BOTTOM_BUTTON_GAP / 2, bottomButtonY, BOTTOM_BUTTON_WIDTH, RESET_BUTTON_HEIGHT)
+                .method_46431();
+        this.method_37063(saveButton);
+        this.method_37063(cancelButton);
+        // Save starts active only if the loaded priorities are valid.
         updateState();
     }
 
     private void save() {
-        // Not called from any button
         Optional<class_2561> validationError = validateInput();
         if (validationError.isPresent()) {
             errorText = validationError.get();
@@ -224,7 +234,6 @@ public class HotbarPriorityConfigScreen extends class_437 {
     }
 
     private void cancel() {
-        // Not called from any button
         class_310.method_1551().method_1507(parent);
     }
 
@@ -232,7 +241,7 @@ public class HotbarPriorityConfigScreen extends class_437 {
         Optional<class_2561> validationError = validateInput();
         errorText = validationError.orElse(null);
         if (saveButton != null) {
-            // Skipped while there is no save button.
+            // Skipped while init is still adding the fields, before the save button exists.
             saveButton.field_22763 = validationError.isEmpty();
         }
     }
