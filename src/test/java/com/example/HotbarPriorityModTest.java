@@ -64,11 +64,12 @@ class HotbarPriorityModTest {
     }
 
     @Test
-    void opensWithSavedPrioritiesInTwoColumnsFrom368Wide() throws Exception {
+    void opensWithDefaultPrioritiesInTwoColumnsFrom368Wide() throws Exception {
         class_437 screen = open(368);
         assertSame(screen, class_310.method_1551().field_1755);
         assertEquals(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9"), values(screen));
-        assertNotEquals(labelX(frame(screen), "Slot 1"), labelX(frame(screen), "Slot 6"));
+        String twoColumns = frame(screen);
+        assertNotEquals(labelX(twoColumns, "Slot 1"), labelX(twoColumns, "Slot 6"));
         String oneColumn = frame(open(367));
         assertEquals(labelX(oneColumn, "Slot 1"), labelX(oneColumn, "Slot 6"));
     }
