@@ -44,7 +44,7 @@ public class HotbarPriorityConfigScreen extends class_437 {
     private static final int BOTTOM_BUTTON_GAP = 8;
 
     private final class_437 parent;
-    private final me.shedaniel.autoconfig.ConfigHolder<HotbarPriorityConfig> holder;
+    private final ConfigHolder<HotbarPriorityConfig> holder;
     private final List<SlotField> slotFields = new ArrayList<>();
     private class_4185 saveButton;
     private class_2561 errorText;
