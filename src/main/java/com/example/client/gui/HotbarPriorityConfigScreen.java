@@ -185,8 +185,7 @@ public class HotbarPriorityConfigScreen extends class_437 {
 
             // Create a final copy of slot for use in lambda
             final int finalSlot = slot;
-            final class_342 finalField = field;
-            class_4185 resetButton = class_4185.method_46430(class_2561.method_43470("Reset"), b -> resetSlotToDefault(finalField, finalSlot))
+            class_4185 resetButton = class_4185.method_46430(class_2561.method_43470("Reset"), b -> resetSlotToDefault(field, finalSlot))
                     .method_46434(resetX, y, RESET_BUTTON_WIDTH, RESET_BUTTON_HEIGHT)
                     .method_46431();
 
