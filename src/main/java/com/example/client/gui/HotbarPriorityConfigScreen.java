@@ -258,7 +258,7 @@ public class HotbarPriorityConfigScreen extends class_437 {
             try {
                 value = Integer.parseInt(raw);
             } catch (NumberFormatException ex) {
-                return Optional.of(class_2561.method_43470("Priorities must be between 1 and 9."));
+                return Optional.of(class_2561.method_43470("Priorities must be between 1 and " + SLOT_COUNT + "."));
             }
             if (value < 1 || value > SLOT_COUNT) {
                 return Optional.of(class_2561.method_43470("Priorities must be between 1 and " + SLOT_COUNT + "."));
